@@ -1,0 +1,29 @@
+package com.dalnoto.szgjj;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+//点击“腾讯微博”图标
+class AboutQqWeiboListener implements OnClickListener {
+    final AboutFragment owner;
+
+    AboutQqWeiboListener(AboutFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+    	Intent intent = new Intent();
+        intent.setClass(owner.getActivity(), WebViewActivity.class);
+        // The page address and header title are passed to WebViewActivity as the "source" and
+        // "title" extras.
+        intent.putExtra("source", "http://t.qq.com/examplefund");
+        intent.putExtra("title", "腾讯微博");
+        owner.startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dalnoto.szgjj;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class BranchesBackListener implements OnClickListener {
+	final BranchesActivity owner;
+
+	BranchesBackListener(BranchesActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		// Action bar back arrow, same effect as the system back key.
+		owner.onBackPressed();
+	}
+
+}

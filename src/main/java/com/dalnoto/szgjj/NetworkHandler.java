@@ -1,0 +1,22 @@
+package com.dalnoto.szgjj;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NetworkHandler extends Handler {
+
+	NetworkHandler(NetworkManager networkmanager) {
+		manager = networkmanager;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		Object obj = message.obj;
+		if (obj instanceof Deliverable && message.what == 1)
+			((Deliverable) obj).deliver();
+		super.handleMessage(message);
+	}
+
+	final NetworkManager manager;
+
+}
