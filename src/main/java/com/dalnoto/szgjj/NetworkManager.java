@@ -28,7 +28,7 @@ public class NetworkManager {
 		return instance;
 	}
 
-	private String getServicePath(NetworkServiceType type) {
+	String getServicePath(NetworkServiceType type) {
 		String servicePath = "";
 		switch (type) {
 		case GJJNetWorkServiceType_None:
@@ -50,7 +50,7 @@ public class NetworkManager {
 
 	}
 
-	private String buildQuery(Map params) {
+	String buildQuery(Map params) {
 
 		String[] keys = (String[]) params.keySet()
 				.toArray(new String[0]);
@@ -67,7 +67,7 @@ public class NetworkManager {
 		return query;
 	}
 
-	private void handleResponse(ResponseCallback hander, boolean succeed,
+	void handleResponse(ResponseCallback hander, boolean succeed,
 			byte[] data, String error) {
 
 		if (succeed) {

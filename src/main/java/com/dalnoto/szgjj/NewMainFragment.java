@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.dalnoto.szgjj.util.AssetReader;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -188,7 +186,7 @@ public class NewMainFragment extends BaseListFragment {
     	
     	// The organization entry opens its own screen from a bundled asset
     	if (titleStr.equals("组织机构")) {
-    		String jsonString = AssetReader.readAsset(getActivity(), "organization.json");
+    		String jsonString = readAsset(getActivity(), "organization.json");
     		OrganizationActivity.start(getActivity(), jsonString);
     	}
     	else {

@@ -22,7 +22,7 @@ public class OrganizationActivity extends BaseActivity {
 		context.startActivity(i);
 	}
 
-	private String jsonData;
+	String jsonData;
 
 	private void loadIntentData() {
 		try {
