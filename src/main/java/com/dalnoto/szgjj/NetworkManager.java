@@ -12,7 +12,7 @@ import org.apache.http.impl.client.BasicCookieStore;
 public class NetworkManager {
 	CookieStore cookieStore;
 	private static NetworkManager instance = null;
-	String baseUrl = "http://app.fund.example:7001";
+	String baseUrl = System.getProperty("szgjj.baseUrl", "http://app.fund.example:7001");
 
 	@SuppressLint({ "HandlerLeak" })
 	private Handler handler = new NetworkHandler(this);
