@@ -20,7 +20,6 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		fragmentManager = getFragmentManager();
 		tabs = new HashMap();
-		currentTab = null;
 
 		RadioGroup tabGroup = (RadioGroup) findViewById(R.id.rg_tabs);
 		tabGroup.setOnCheckedChangeListener(new MainTabChangeListener(this));
