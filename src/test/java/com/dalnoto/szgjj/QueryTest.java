@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,10 @@ public class QueryTest {
 		assertNotNull(((BitmapDrawable) ((ImageView) query.findViewById(R.id.verifycode_imageview)).getDrawable()).getBitmap());
 		assertEquals("个人公积金账号:", text(query, R.id.account_id_label));
 		submit("20240001", "110101199001010011", code);
+		android.app.Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
 		waitFor(() -> text(query, R.id.result_balance).length() > 0);
+		assertFalse(progress.isShowing());
 		assertEquals("20240001", text(query, R.id.result_gjj_accountid));
 		assertEquals("35260.50", text(query, R.id.result_balance));
 		assertEquals("1840.00", text(query, R.id.result_balance_yj));
