@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -27,10 +26,6 @@ public class AboutTest {
 		startOnTab(R.id.rb_about).findViewById(rowId).performClick();
 		idle();
 		return next();
-	}
-
-	static String loaded(Activity page) {
-		return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class AppFrameTest {
 		WebViewActivity.open(start(), "办事指南", "http://www.fund.example/guide/g11.html");
 		Activity page = next();
 		assertEquals("办事指南", title(page));
-		assertEquals("http://www.fund.example/guide/g11.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals("http://www.fund.example/guide/g11.html", loaded(page));
 		back(page);
 		assertTrue(page.isFinishing());
 	}

@@ -4,7 +4,6 @@ import static com.dalnoto.szgjj.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -15,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BranchTest {
-
-	static Activity openTool(int position) {
-		return tap((GridView) startOnTab(R.id.rb_tools).findViewById(R.id.gridView), position);
-	}
 
 	static String hours(Activity screen) {
 		ListView list = (ListView) list(screen);

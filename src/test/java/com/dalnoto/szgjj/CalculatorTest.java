@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -16,10 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
-
-	static Activity openTool(int position) {
-		return tap((GridView) startOnTab(R.id.rb_tools).findViewById(R.id.gridView), position);
-	}
 
 	static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);

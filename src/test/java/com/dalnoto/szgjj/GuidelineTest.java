@@ -2,10 +2,8 @@ package com.dalnoto.szgjj;
 
 import static com.dalnoto.szgjj.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -32,7 +30,7 @@ public class GuidelineTest {
 		assertEquals(Arrays.asList("2026-02-15"), rows(list(guidelines), R.id.guideline_date));
 		Activity page = tap(list(guidelines), 1);
 		assertEquals("办事指南", title(page));
-		assertEquals("http://www.fund.example/guide/g12.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals("http://www.fund.example/guide/g12.html", loaded(page));
 	}
 
 	@Test

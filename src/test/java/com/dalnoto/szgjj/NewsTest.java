@@ -2,10 +2,8 @@ package com.dalnoto.szgjj;
 
 import static com.dalnoto.szgjj.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -16,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-	static String loaded(Activity page) {
-		return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-	}
 
 	@Test
 	public void leafSectionListsItsNewsAndOpensOne() {

@@ -34,7 +34,7 @@ public class PublicCallsTest {
 			assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
 			result[0] = success + "|" + error;
 		}, method);
-		QueryTest.waitFor(() -> result[0] != null);
+		Screens.waitFor(() -> result[0] != null);
 		return result[0];
 	}
 

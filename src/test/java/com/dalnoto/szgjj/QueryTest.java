@@ -5,11 +5,9 @@ import static org.junit.Assert.*;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,21 +35,11 @@ public class QueryTest {
 		server.stop();
 	}
 
-	/** Idles the main looper until the condition holds, as replies come from another thread. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
 	@Before
 	public void openQueryFromToolGrid() throws Exception {
 		NetworkManager.getInstance().baseUrl = server.url;
 		server.clearCodes();
-		MainActivity main = startOnTab(R.id.rb_tools);
-		query = (QueryActivity) tap((GridView) main.findViewById(R.id.gridView), 0);
+		query = (QueryActivity) openTool(0);
 		waitFor(() -> query.loaded);
 		code = server.nextCode();
 	}

@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,27 @@ final class Screens {
 		main.findViewById(tabId).performClick();
 		idle();
 		return main;
+	}
+
+	/** Opens the cell at position of the 便民工具 grid. */
+	static Activity openTool(int position) {
+		return tap((GridView) startOnTab(R.id.rb_tools).findViewById(R.id.gridView), position);
+	}
+
+	/** The address that a WebViewActivity loaded. */
+	static String loaded(Activity page) {
+		return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+	}
+
+	/** Idles the main looper until the condition holds, as replies come from another thread. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("timed out");
+		}
 	}
 
 	/** The screen started last, or null when none was. */
