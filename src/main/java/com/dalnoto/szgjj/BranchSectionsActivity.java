@@ -131,7 +131,7 @@ public class BranchSectionsActivity extends BaseListActivity {
 					// getString throws if a key is missing. That ends the loop, leaving only the
 					// sections added so far.
 					map1.put("section", obj.getString("section"));
-					map1.put("parent_id", obj.getString("parent_id"));
+					map1.put("parent_id", parent_id);
 					map1.put("section_id", obj.getString("section_id"));
 					if (obj.has("has_sub")) {
 						map1.put("has_sub", obj.getString("has_sub"));

@@ -93,7 +93,7 @@ public class GuidelineMainFragment extends BaseListFragment {
 					String section = jsonObject.getString("section");
 					row.put("section", section);
 					
-					String parent_id = jsonObject.getString("parent_id");
+					String parent_id = jsonObject.optString("parent_id");
 					row.put("parent_id", parent_id);
 					
 					String section_id = jsonObject.getString("section_id");

@@ -110,7 +110,7 @@ public class NewSectionsActivity extends BaseListActivity {
         		
         		if (sectionId.compareToIgnoreCase(parentId) == 0) {
 	        		map.put("section", jsonObject.getString("section"));
-	        		map.put("parent_id", jsonObject.getString("parent_id"));
+	        		map.put("parent_id", jsonObject.optString("parent_id"));
 	        		map.put("section_id", jsonObject.getString("section_id"));
 	        		
 	        		if (jsonObject.has("has_sub"))
