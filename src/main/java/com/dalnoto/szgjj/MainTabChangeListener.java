@@ -29,13 +29,13 @@ class MainTabChangeListener implements OnCheckedChangeListener {
         	if (owner.currentTab != null)                            //判断当前选中的选项卡
         	{
         		// If the entry's recorded fragment differs from the one on screen, the entry is
-        		// pointed at the on-screen one so the detach below hits the visible fragment.
+        		// pointed at the on-screen one, which the detach below hits.
         		if (owner.currentTab.fragment != f)                    //判断找到的Fragment对象是不是当前Fragment
         		{
         			owner.currentTab.fragment = f;                  //纠正
                 }
             }
-            transaction.detach(owner.currentTab.fragment);                    //分离选项卡对应的Fragment，释放内容，但不释放对象资源
+            transaction.detach(f);                    //分离选项卡对应的Fragment，释放内容，但不释放对象资源
         }
 
         //显示新选项卡

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,21 @@ public class AppFrameTest {
 		assertSame(news, main.fragmentManager.findFragmentById(R.id.content));
 		assertFalse(news.isDetached());
 		assertEquals(4, list(main).getAdapter().getCount());
+	}
+
+	@Test
+	public void recreatedMainActivityShowsItsTabAgain() {
+		Robolectric.setupActivity(SplashScreen.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreen.SPLASH_DELAY_MILLIS));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		controller.get().findViewById(R.id.rb_tools).performClick();
+		idle();
+		MainActivity main = controller.recreate().get();
+		idle();
+		assertEquals("便民工具", title(main));
+		assertTrue(((RadioButton) main.findViewById(R.id.rb_tools)).isChecked());
+		assertSame(main.currentTab.fragment, main.fragmentManager.findFragmentById(R.id.content));
 	}
 
 	@Test
