@@ -18,10 +18,12 @@ class CombinedCalculateClickListener implements View.OnClickListener {
         int bankTotal;
         EditText gjjEdit = (EditText) activity.findViewById(R.id.loan_gjj_total_edittext);
         EditText bankTotalEdit = (EditText) activity.findViewById(R.id.loan_bank_total_edittext);
-        // If either amount fails to parse, bankTotal falls back to 0; gjjTotal keeps its value
-        // only when it parsed first.
+        // An amount that fails to parse counts as 0.
         try {
             gjjTotal = Integer.parseInt(gjjEdit.getText().toString());
+        } catch (Exception e) {
+        }
+        try {
             bankTotal = Integer.parseInt(bankTotalEdit.getText().toString());
         } catch (Exception e) {
             bankTotal = 0;

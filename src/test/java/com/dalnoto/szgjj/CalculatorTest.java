@@ -127,6 +127,11 @@ public class CalculatorTest {
 		assertEquals("商业每月还款额", text(screen, R.id.result_mortgage_bank_amount_label));
 		assertEquals("2835.98元", text(screen, R.id.result_mortgage_gjj_amount_textview));
 		assertEquals("1729.11元", text(screen, R.id.result_mortgage_bank_amount_textview));
+		type(screen, R.id.loan_gjj_total_edittext, "");
+		calculate(screen);
+		assertEquals("30万元", text(screen, R.id.result_loan_total_textview));
+		assertEquals("0.00元", text(screen, R.id.result_mortgage_gjj_amount_textview));
+		assertEquals("1729.11元", text(screen, R.id.result_mortgage_bank_amount_textview));
 	}
 
 	@Test
