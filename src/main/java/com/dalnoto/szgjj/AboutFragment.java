@@ -23,6 +23,7 @@ public class AboutFragment extends BaseFragment {
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
     	View aboutView = inflater.inflate(R.layout.fragment_about_main, container, false);
+    	setHasOptionsMenu(true);
     	// Needs an attached activity, because the title goes into the activity's action bar.
     	setActionBarTitle("关于我们");
     	// Each row must exist in fragment_about_main, or the cast result is null and the next call
