@@ -40,11 +40,9 @@ public class BranchesActivity extends BaseListActivity {
 	 */
 	public static String readAssetFile(Context context, String fileName) {
 		StringBuilder returnString = new StringBuilder();
-		BufferedReader input = null;
-		try {
-			AssetManager assetManager = context.getAssets();
-			input = new BufferedReader(new InputStreamReader(
-					assetManager.open(fileName)));
+		AssetManager assetManager = context.getAssets();
+		try (BufferedReader input = new BufferedReader(new InputStreamReader(
+				assetManager.open(fileName)))) {
 			for (String line = null; (line = input.readLine()) != null;) {
 				returnString.append(line);
 			}

@@ -46,9 +46,8 @@ public class GuidelinesActivity extends BaseListActivity {
 	public static String readAsset(Context context, String fileName) {
 		StringBuilder contents = new StringBuilder();
 		
-		try {
-			AssetManager assetManager = context.getAssets();
-			BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+		AssetManager assetManager = context.getAssets();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
 			
 			String line = null;
 			while ((line = in.readLine()) != null) {

@@ -37,10 +37,8 @@ public class NewSectionsActivity extends BaseListActivity {
 	 */
 	public static String readAsset( Context context, String file_name) {
 		StringBuilder stringBuolder= new StringBuilder();
-		try {
-	    	final AssetManager assetManager= context.getAssets();  
-		    
-			BufferedReader bf= new BufferedReader( new InputStreamReader(assetManager.open(file_name)));  
+		final AssetManager assetManager= context.getAssets();  
+		try (BufferedReader bf= new BufferedReader( new InputStreamReader(assetManager.open(file_name)))) {
 			String line;   
 			
 			while ((line= bf.readLine()) != null) {  
