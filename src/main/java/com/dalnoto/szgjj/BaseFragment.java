@@ -78,7 +78,6 @@ public class BaseFragment extends Fragment {
 		// getActivity() is null when detached and getActionBar() is null without an action bar;
 		// either throws here.
 		Activity activity = getActivity();
-		activity.getApplicationContext();
 		activity.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM); // 显示自定义布局，不显示应用图标和标题
 		activity.getActionBar().setCustomView(
 				com.dalnoto.szgjj.R.layout.actionbar_navigation); // 定义自定义布局

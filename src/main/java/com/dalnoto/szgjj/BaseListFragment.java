@@ -75,7 +75,6 @@ public class BaseListFragment extends ListFragment {
 	public void setActionBarTitle(String title) {
 		// Throws when the fragment is detached or the activity has no action bar.
 		Activity activity = getActivity();
-		activity.getApplicationContext();
 		activity.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM); // 显示自定义布局，不显示应用图标和标题
 		activity.getActionBar().setCustomView(
 				com.dalnoto.szgjj.R.layout.actionbar_navigation); // 定义自定义布局

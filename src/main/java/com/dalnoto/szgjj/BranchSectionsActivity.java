@@ -115,7 +115,6 @@ public class BranchSectionsActivity extends BaseListActivity {
 						: "branch_sections.json");
 		JSONObject obj = null;
 		try {
-			new ArrayList();
 			JSONArray bss = new JSONArray(branchSectionsJSON);
 
 			for (int i = 0, size = bss.length(); i < size; i++) {

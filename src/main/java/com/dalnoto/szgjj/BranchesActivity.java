@@ -110,7 +110,6 @@ public class BranchesActivity extends BaseListActivity {
 				isLoanBranch ? "branches_loan.json" : "branches.json");
 		JSONObject obj = null;
 		try {
-			new ArrayList();
 			JSONArray bss = new JSONArray(branchesJSON);
 
 			for (int i = 0, size = bss.length(); i < size; i++) {

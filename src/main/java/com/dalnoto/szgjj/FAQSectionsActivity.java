@@ -102,8 +102,6 @@ public class FAQSectionsActivity extends BaseListActivity {
         
         String json = readAsset(this, "faq_sections.json");
         try {
-			List data = new ArrayList();
-			
 			JSONArray jsonArray = new JSONArray(json);
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {
@@ -165,7 +163,6 @@ public class FAQSectionsActivity extends BaseListActivity {
 		
 		if (position >= 0) {
 			Map item = (Map) adapter.getItem(position);
-			String url = (String) item.get("url");
 			// Boolean.valueOf gives true only for "true" in any case. Any other value, including
 			// null, opens the question list.
 			Boolean hasSub = Boolean.valueOf((String) item.get("has_sub"));

@@ -88,8 +88,6 @@ public class FAQsActivity extends BaseActivity {
         
         String json = readAsset(this, "faqs.json");
         try {
-			List data = new ArrayList();
-			
 			JSONArray jsonArray = new JSONArray(json);
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {

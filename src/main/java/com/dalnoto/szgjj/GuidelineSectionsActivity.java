@@ -99,8 +99,6 @@ public class GuidelineSectionsActivity extends BaseListActivity {
         
         String json = readAsset(this, "guideline_sections.json");
         try {
-			List data = new ArrayList();
-			
 			JSONArray jsonArray = new JSONArray(json);
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {
@@ -162,7 +160,6 @@ public class GuidelineSectionsActivity extends BaseListActivity {
 		
 		if (position >= 0) {
 			Map item = (Map) adapter.getItem(position);
-			String url = (String) item.get("url");
 			// Boolean.valueOf is true only for "true" in any case, and false for null or other
 			// text.
 			Boolean hasSub = Boolean.valueOf((String) item.get("has_sub"));

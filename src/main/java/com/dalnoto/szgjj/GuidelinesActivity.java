@@ -98,8 +98,6 @@ public class GuidelinesActivity extends BaseListActivity {
         
         String json = readAsset(this, "guidelines.json");
         try {
-			List data = new ArrayList();
-			
 			JSONArray jsonArray = new JSONArray(json);
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {

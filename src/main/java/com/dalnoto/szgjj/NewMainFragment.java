@@ -73,8 +73,6 @@ public class NewMainFragment extends BaseListFragment {
 		
         String json = readAsset(getActivity(), "new_sections.json");
         try {
-			List data = new ArrayList();
-			
 			JSONArray jsonArray = new JSONArray(json);
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {

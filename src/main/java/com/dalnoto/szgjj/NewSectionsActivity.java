@@ -93,7 +93,6 @@ public class NewSectionsActivity extends BaseListActivity {
         String json= readAsset(this, "new_sections.json");
         
         try {
-        	List sectionsList= new ArrayList();
         	JSONArray jsonArray= new JSONArray(json);
         	
         	int arrayLength= jsonArray.length();

@@ -84,7 +84,6 @@ public class NewsActivity extends BaseListActivity {
         String json= readAsset(this, "news.json");
         
         try {
-        	List items= new ArrayList();
         	JSONArray jsonArray= new JSONArray(json);
         	
         	int arrayLength= jsonArray.length();

@@ -29,7 +29,6 @@ class QueryResponseCallback implements ResponseCallback {
     	owner.owner.dismissProgress();
         if (success)
         {
-            String response = new String(bytesToConsume);
             JSONObject obj = owner.owner.parseJson(bytesToConsume);
             if (obj != null)
             {
