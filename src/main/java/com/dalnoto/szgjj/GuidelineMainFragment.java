@@ -43,7 +43,7 @@ public class GuidelineMainFragment extends BaseListFragment {
 	
 	/**
 	 * Joins lines without separators. On IOException it returns the partial text, which can then
-	 * fail JSON parsing in persistViewState.
+	 * fail JSON parsing in loadSections.
 	 */
 	public static String readAsset(Context context, String fileName) {
 		StringBuilder contents = new StringBuilder();
@@ -66,7 +66,7 @@ public class GuidelineMainFragment extends BaseListFragment {
 	 * Rebuilds rows in place from the asset. This requires adapter and rows to exist already, so
 	 * it must run only after onCreateView has created both.
 	 */
-	public void persistViewState() {
+	public void loadSections() {
 		// Clear the list rather than replace it. The adapter holds this exact list, and a new list
 		// would leave it showing the old rows.
 		rows.clear();
@@ -156,8 +156,8 @@ public class GuidelineMainFragment extends BaseListFragment {
         adapter = new SimpleAdapter(getActivity(), rows, R.layout.listitem_branch_sections, new String[]{"section"}, new int[]{R.id.branch_name});
         setListAdapter(adapter);
         
-        // This runs after the adapter is created, because persistViewState notifies it.
-        persistViewState();
+        // This runs after the adapter is created, because loadSections notifies it.
+        loadSections();
         
 		return view;
 	}

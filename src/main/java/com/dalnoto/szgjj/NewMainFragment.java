@@ -44,7 +44,7 @@ public class NewMainFragment extends BaseListFragment {
 	
 	/**
 	 * Joins lines without separators. On IOException it returns the partial text, which can then
-	 * fail JSON parsing in persistViewState.
+	 * fail JSON parsing in loadSections.
 	 */
 	public static String readAsset(Context context, String fileName) {
 		StringBuilder contents = new StringBuilder();
@@ -67,7 +67,7 @@ public class NewMainFragment extends BaseListFragment {
 	 * Rebuilds rows in place from the asset. It needs rows and adapter from onCreateView, so it
 	 * must not run before that.
 	 */
-	public void persistViewState() {
+	public void loadSections() {
 		// Clear the list, don't replace it: the adapter keeps a reference to this exact list.
 		rows.clear();
 		
@@ -166,8 +166,8 @@ public class NewMainFragment extends BaseListFragment {
         adapter = new SimpleAdapter(getActivity(), rows, R.layout.listitem_branch_sections, new String[]{"section"}, new int[]{R.id.branch_name});
         setListAdapter(adapter);
         
-        // This must follow adapter creation, because persistViewState notifies the adapter.
-        persistViewState();
+        // This must follow adapter creation, because loadSections notifies the adapter.
+        loadSections();
         
 		return view;
 	}
