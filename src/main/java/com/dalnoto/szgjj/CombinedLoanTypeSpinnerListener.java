@@ -14,7 +14,7 @@ class CombinedLoanTypeSpinnerListener implements AdapterView.OnItemSelectedListe
      * Every selection, including the one the spinner reports when first laid out, reloads the
      * rates.
      */
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         activity.refreshRates();
     }
 

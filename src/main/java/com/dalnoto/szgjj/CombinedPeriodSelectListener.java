@@ -10,7 +10,7 @@ class CombinedPeriodSelectListener implements AdapterView.OnItemSelectedListener
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // At loan type position 3 the rates are not reloaded; both rate fields are enabled for
         // editing instead.
         if (activity.typeSpinner.getSelectedItemPosition() == 3) {

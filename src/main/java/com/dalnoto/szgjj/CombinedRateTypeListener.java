@@ -13,8 +13,8 @@ class CombinedRateTypeListener implements RadioGroup.OnCheckedChangeListener {
      * Only rate_gs_radio selects index 0; any other checked ID, including -1 when the group is
      * cleared, selects 1.
      */
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rate_gs_radio) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rate_gs_radio) {
             activity.repayTypeIndex = 0;
         } else {
             activity.repayTypeIndex = 1;

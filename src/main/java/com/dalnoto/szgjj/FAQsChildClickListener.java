@@ -5,12 +5,12 @@ import android.widget.ExpandableListView;
 
 class FAQsChildClickListener implements ExpandableListView.OnChildClickListener {
 
-	FAQsChildClickListener(FAQsActivity faqsactivity) {
-		activity = faqsactivity;
+	FAQsChildClickListener(FAQsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
 		return false;
 	}

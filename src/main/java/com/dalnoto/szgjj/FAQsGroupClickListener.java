@@ -5,12 +5,12 @@ import android.widget.ExpandableListView;
 
 class FAQsGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-	FAQsGroupClickListener(FAQsActivity faqsactivity) {
-		activity = faqsactivity;
+	FAQsGroupClickListener(FAQsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		return false;
 	}
 

@@ -4,12 +4,12 @@ import android.widget.ExpandableListView;
 
 class FAQsGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
 
-	FAQsGroupCollapseListener(FAQsActivity faqsactivity) {
-		activity = faqsactivity;
+	FAQsGroupCollapseListener(FAQsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onGroupCollapse(int i) {
+	public void onGroupCollapse(int groupPosition) {
 	}
 
 	final FAQsActivity activity;

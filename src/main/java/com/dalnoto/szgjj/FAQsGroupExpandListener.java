@@ -4,12 +4,12 @@ import android.widget.ExpandableListView;
 
 class FAQsGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
-	FAQsGroupExpandListener(FAQsActivity faqsactivity) {
-		activity = faqsactivity;
+	FAQsGroupExpandListener(FAQsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onGroupExpand(int i) {
+	public void onGroupExpand(int groupPosition) {
 	}
 
 	final FAQsActivity activity;

@@ -38,12 +38,12 @@ class HttpRequestTask implements NetworkTask {
 	
 	final NetworkManager owner;
 	
-	HttpRequestTask(NetworkManager owner, NetworkServiceType servType, ResponseCallback respCallback, String method, Map parms) {
+	HttpRequestTask(NetworkManager owner, NetworkServiceType servType, ResponseCallback respCallback, String method, Map params) {
 		this.owner = owner;
 		this.serviceType = servType;
 		this.callback = respCallback;
 		this.method = method;
-		this.params = parms;
+		this.params = params;
 	}
 	
 	@Override

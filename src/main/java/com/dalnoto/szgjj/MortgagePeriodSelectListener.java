@@ -10,7 +10,7 @@ class MortgagePeriodSelectListener implements AdapterView.OnItemSelectedListener
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // At loan type position 3 the rate is left to the user: the field is enabled, not
         // reloaded.
         if (activity.typeSpinner.getSelectedItemPosition() == 3) {

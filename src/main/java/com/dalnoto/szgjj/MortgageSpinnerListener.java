@@ -13,7 +13,7 @@ class MortgageSpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * Every selection, including the one reported on first layout, reloads the rate.
      */
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         activity.updateRate();
     }
 

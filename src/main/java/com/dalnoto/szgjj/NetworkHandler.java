@@ -5,8 +5,8 @@ import android.os.Message;
 
 class NetworkHandler extends Handler {
 
-	NetworkHandler(NetworkManager networkmanager) {
-		manager = networkmanager;
+	NetworkHandler(NetworkManager manager) {
+		this.manager = manager;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class NetworkManager {
 		return query;
 	}
 
-	void handleResponse(ResponseCallback hander, boolean succeed,
+	void handleResponse(ResponseCallback callback, boolean succeed,
 			byte[] data, String error) {
 
 		if (succeed) {
@@ -75,13 +75,13 @@ public class NetworkManager {
 		} else {
 			DebugLog.log("请求失败error=" + error);
 		}
-		dispatchResult(new CallbackDispatcher(this, hander, succeed, data,
+		dispatchResult(new CallbackDispatcher(this, callback, succeed, data,
 				error));
 	}
 
 	public void request(NetworkServiceType type, float timeout, Map params,
-			ResponseCallback hander, String method) {
-		runRequest(new HttpRequestTask(this, type, hander, method, params));
+			ResponseCallback callback, String method) {
+		runRequest(new HttpRequestTask(this, type, callback, method, params));
 	}
 
 	protected final void dispatchResult(Deliverable deliverable) {
@@ -96,13 +96,13 @@ public class NetworkManager {
 	}
 
 	public void get(NetworkServiceType type, float timeout, Map params,
-			ResponseCallback hander) {
-		request(type, timeout, params, hander, "GET");
+			ResponseCallback callback) {
+		request(type, timeout, params, callback, "GET");
 	}
 
 	public void post(NetworkServiceType type, float timeout, Map params,
-			ResponseCallback hander) {
-		request(type, timeout, params, hander, "POST");
+			ResponseCallback callback) {
+		request(type, timeout, params, callback, "POST");
 	}
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 class PrivacyLinkListener implements View.OnClickListener {
 
-	PrivacyLinkListener(AboutFragment aboutfragment) {
-		fragment = aboutfragment;
+	PrivacyLinkListener(AboutFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
