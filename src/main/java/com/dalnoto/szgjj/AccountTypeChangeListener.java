@@ -15,18 +15,18 @@ class AccountTypeChangeListener implements OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup arg0, int radio)
     {
-        TextView textid = (TextView) owner.findViewById(R.id.account_id_label);
-        // Any button other than rb_account_gjj counts as social security. owner.state therefore
-        // stays one of the two ids, and QuerySubmitListener reads it for qryflag.
+        TextView accountIdLabel = (TextView) owner.findViewById(R.id.account_id_label);
+        // Any button other than rb_account_gjj counts as social security. owner.accountType
+        // therefore stays one of the two ids, and QuerySubmitListener reads it for qryflag.
         if (radio == R.id.rb_account_gjj)
         {
-        	owner.state = R.id.rb_account_gjj;
-            textid.setText("个人公积金账号:");
+        	owner.accountType = R.id.rb_account_gjj;
+            accountIdLabel.setText("个人公积金账号:");
         }
         else
         {
-        	owner.state = R.id.rb_account_si;
-            textid.setText("个人社保电脑号:");
+        	owner.accountType = R.id.rb_account_si;
+            accountIdLabel.setText("个人社保电脑号:");
         }
 
     }

@@ -115,11 +115,11 @@ public class BranchSectionsActivity extends BaseListActivity {
 						: "branch_sections.json");
 		JSONObject obj = null;
 		try {
-			JSONArray bss = new JSONArray(branchSectionsJSON);
+			JSONArray jsonArray = new JSONArray(branchSectionsJSON);
 
-			for (int i = 0, size = bss.length(); i < size; i++) {
-				obj = bss.getJSONObject(i);
-				Map<String, String> map1 = new HashMap<String, String>();
+			for (int i = 0, size = jsonArray.length(); i < size; i++) {
+				obj = jsonArray.getJSONObject(i);
+				Map<String, String> map = new HashMap<String, String>();
 				String parent_id = "";
 				if (obj.has("parent_id")) {
 					parent_id = obj.getString("parent_id");
@@ -127,17 +127,17 @@ public class BranchSectionsActivity extends BaseListActivity {
 				if (parent_id.compareToIgnoreCase(parentId) == 0) {
 					// getString throws if a key is missing. That ends the loop, leaving only the
 					// sections added so far.
-					map1.put("section", obj.getString("section"));
-					map1.put("parent_id", parent_id);
-					map1.put("section_id", obj.getString("section_id"));
+					map.put("section", obj.getString("section"));
+					map.put("parent_id", parent_id);
+					map.put("section_id", obj.getString("section_id"));
 					if (obj.has("has_sub")) {
-						map1.put("has_sub", obj.getString("has_sub"));
+						map.put("has_sub", obj.getString("has_sub"));
 					} else {
 						// has_sub is kept as a string; a missing one means a leaf that opens
 						// BranchesActivity.
-						map1.put("has_sub", "false");
+						map.put("has_sub", "false");
 					}
-					sections.add(map1);
+					sections.add(map);
 				}
 			}
 		} catch (JSONException e) {

@@ -110,25 +110,25 @@ public class BranchesActivity extends BaseListActivity {
 				isLoanBranch ? "branches_loan.json" : "branches.json");
 		JSONObject obj = null;
 		try {
-			JSONArray bss = new JSONArray(branchesJSON);
+			JSONArray jsonArray = new JSONArray(branchesJSON);
 
-			for (int i = 0, size = bss.length(); i < size; i++) {
-				obj = bss.getJSONObject(i);
-				Map<String, String> map1 = new HashMap<String, String>();
+			for (int i = 0, size = jsonArray.length(); i < size; i++) {
+				obj = jsonArray.getJSONObject(i);
+				Map<String, String> map = new HashMap<String, String>();
 				// section_id is required; a missing one throws and stops the loop with the
 				// branches found so far.
 				String section_id = obj.getString("section_id");
 				if (section_id.compareToIgnoreCase(sectionId) == 0) {
-					map1.put("name", obj.getString("name"));
-					map1.put("address", obj.getString("address"));
+					map.put("name", obj.getString("name"));
+					map.put("address", obj.getString("address"));
 					if (obj.has("tel")) {
-						map1.put("tel", obj.getString("tel"));
+						map.put("tel", obj.getString("tel"));
 					} else {
 						// Branches without tel get "" so the phone view shows blank rather than
 						// stale text.
-						map1.put("tel", "");
+						map.put("tel", "");
 					}
-					branches.add(map1);
+					branches.add(map);
 				}
 			}
 		} catch (JSONException e) {

@@ -34,23 +34,23 @@ public class CalculatorCombinedActivity extends BaseActivity {
 	 * Fills the bank or the housing fund rate field from the selected interest type and years.
 	 */
 	void updateRate(boolean isBank){
-		int bType = typeSpinner.getSelectedItemPosition();
+		int interestType = typeSpinner.getSelectedItemPosition();
 		// Spinner position 0 means one year.
 		int year = yearsSpinner.getSelectedItemPosition()+1;
 		double rate;
 		double[] ratesSet;
 		if (isBank){
-			if (bType==0){
+			if (interestType==0){
 				ratesSet = bankRatesSet0;  
-			}else if (bType == 1){
+			}else if (interestType == 1){
 				ratesSet = bankRatesSet1; 
 			} else{
 				ratesSet = bankRatesSet2;  
 			}
 		} else {
-			if (bType==0){ 
+			if (interestType==0){ 
 				ratesSet = gjjRatesSet0; 
-			}else if (bType == 1){ 
+			}else if (interestType == 1){ 
 				ratesSet = gjjRatesSet1; 
 			} else{ 
 				ratesSet = gjjRatesSet2; 

@@ -37,24 +37,24 @@ public class CalculatorMortgageActivity extends BaseActivity {
 	 * Fills the rate field from the selected interest type and years.
 	 */
 	void updateRate(){
-		int bType = typeSpinner.getSelectedItemPosition();
+		int interestType = typeSpinner.getSelectedItemPosition();
 		// Spinner position 0 means one year.
 		int year = yearsSpinner.getSelectedItemPosition()+1;
 		double rate;
 		double[] ratesSet;
 		if (isBankMortgage){
-			if (bType==0){
+			if (interestType==0){
 				ratesSet = bankRatesSet0;  
-			}else if (bType == 1){
+			}else if (interestType == 1){
 				ratesSet = bankRatesSet1; 
 			} else{
 				// Any type position other than 0 or 1 falls to set 2.
 				ratesSet = bankRatesSet2;  
 			}
 		} else {
-			if (bType==0){ 
+			if (interestType==0){ 
 				ratesSet = gjjRatesSet0; 
-			}else if (bType == 1){ 
+			}else if (interestType == 1){ 
 				ratesSet = gjjRatesSet1; 
 			} else{ 
 				ratesSet = gjjRatesSet2; 

@@ -22,8 +22,8 @@ class CaptchaResponseCallback implements ResponseCallback {
         	owner.captchaImage = BitmapFactory.decodeByteArray(bytesToConsume, 0, bytesToConsume.length);
             ImageView img = (ImageView) owner.findViewById(R.id.verifycode_imageview); // 显示图片
             img.setImageBitmap(owner.captchaImage);
-            EditText t = (EditText) owner.findViewById(R.id.verifycode_edittext); // 清空验证码输入框
-            t.setText("");
+            EditText verifyCodeEdit = (EditText) owner.findViewById(R.id.verifycode_edittext); // 清空验证码输入框
+            verifyCodeEdit.setText("");
             owner.loaded = true;
         }
         else

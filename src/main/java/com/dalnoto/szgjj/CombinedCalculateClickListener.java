@@ -66,16 +66,16 @@ class CombinedCalculateClickListener implements View.OnClickListener {
             bankRepay = bankRes[0];
         }
         TextView loantotal = (TextView) activity.findViewById(R.id.result_loan_total_textview);
-        TextView rate = (TextView) activity.findViewById(R.id.result_interest_gjj_rate_textview);
-        TextView rate2 = (TextView) activity.findViewById(R.id.result_interest_bank_rate_textview);
+        TextView gjjRateView = (TextView) activity.findViewById(R.id.result_interest_gjj_rate_textview);
+        TextView bankRateView = (TextView) activity.findViewById(R.id.result_interest_bank_rate_textview);
         TextView term = (TextView) activity.findViewById(R.id.result_mortgage_years_textview);
-        TextView total = (TextView) activity.findViewById(R.id.result_mortgage_gjj_amount_textview);
-        TextView totalBank = (TextView) activity.findViewById(R.id.result_mortgage_bank_amount_textview);
+        TextView gjjRepayView = (TextView) activity.findViewById(R.id.result_mortgage_gjj_amount_textview);
+        TextView bankRepayView = (TextView) activity.findViewById(R.id.result_mortgage_bank_amount_textview);
         TextView monthLabel = (TextView) activity.findViewById(R.id.result_mortgage_gjj_amount_label);
         TextView monthLabelBank = (TextView) activity.findViewById(R.id.result_mortgage_bank_amount_label);
         loantotal.setText(String.format(Locale.US, "%d万元", new Object[]{Integer.valueOf(gjjTotal + bankTotal)}));
-        rate.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(gjjRate)}));
-        rate2.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(bankRate)}));
+        gjjRateView.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(gjjRate)}));
+        bankRateView.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(bankRate)}));
         // The term is shown in months: 20 years displays as 240.
         term.setText(String.format(Locale.US, "%d月", new Object[]{Integer.valueOf(years * 12)}));
         if (activity.repayTypeIndex == 0) {
@@ -85,7 +85,7 @@ class CombinedCalculateClickListener implements View.OnClickListener {
             monthLabel.setText("公积金首月还款额");
             monthLabelBank.setText("商业首月还款额");
         }
-        total.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(gjjRepay)}));
-        totalBank.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(bankRepay)}));
+        gjjRepayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(gjjRepay)}));
+        bankRepayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(bankRepay)}));
     }
 }

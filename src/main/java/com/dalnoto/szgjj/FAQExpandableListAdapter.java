@@ -62,12 +62,12 @@ class FAQExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.listitem_faq_question, null);
         }
         ((TextView) convertView.findViewById(R.id.faq_question)).setText((CharSequence) ((Map) activity.items.get(groupPosition)).get("question"));
-        ImageView iconReplace = (ImageView) convertView.findViewById(R.id.ic_action_imageview);
+        ImageView arrowView = (ImageView) convertView.findViewById(R.id.ic_action_imageview);
         // Set on every bind because a recycled view keeps the previous arrow.
         if (isExpanded) {
-            iconReplace.setImageResource(R.drawable.ic_uparrow);
+            arrowView.setImageResource(R.drawable.ic_uparrow);
         } else {
-            iconReplace.setImageResource(R.drawable.ic_downarrow);
+            arrowView.setImageResource(R.drawable.ic_downarrow);
         }
         return convertView;
     }

@@ -118,10 +118,10 @@ public class FAQsActivity extends BaseActivity {
 		// a header after the adapter throws.
 		if (parentName.compareTo("") != 0) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View fixedHederView = inflater.inflate(R.layout.listheader_branches, null, false);
-			TextView parentNameTextView = (TextView) fixedHederView.findViewById(R.id.parent_name);
+			View fixedHeaderView = inflater.inflate(R.layout.listheader_branches, null, false);
+			TextView parentNameTextView = (TextView) fixedHeaderView.findViewById(R.id.parent_name);
 	        parentNameTextView.setText(parentName);
-	        listView.addHeaderView(fixedHederView);
+	        listView.addHeaderView(fixedHeaderView);
 	        
 	        hasHeader = true;
 		}

@@ -84,10 +84,10 @@ public class GuidelineSectionsActivity extends BaseListActivity {
 		// throw otherwise. Its presence shifts every click position by one.
 		if (parentName.compareTo("") != 0) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View fixedHederView = inflater.inflate(R.layout.listheader_branches, null, false);
-			TextView parentNameTextView = (TextView) fixedHederView.findViewById(R.id.parent_name);
+			View fixedHeaderView = inflater.inflate(R.layout.listheader_branches, null, false);
+			TextView parentNameTextView = (TextView) fixedHeaderView.findViewById(R.id.parent_name);
 	        parentNameTextView.setText(parentName);
-	        getListView().addHeaderView(fixedHederView);
+	        getListView().addHeaderView(fixedHeaderView);
 	        
 	        hasHeader = true;
 		}

@@ -51,7 +51,7 @@ class MortgageCalculateClickListener implements View.OnClickListener {
             TextView loantotal = (TextView) activity.findViewById(R.id.result_loan_total_textview);
             TextView interestrate = (TextView) activity.findViewById(R.id.result_interest_rate_textview);
             TextView term = (TextView) activity.findViewById(R.id.result_mortgage_years_textview);
-            TextView total = (TextView) activity.findViewById(R.id.result_mortgage_amount_textview);
+            TextView repayView = (TextView) activity.findViewById(R.id.result_mortgage_amount_textview);
             TextView monthLabel = (TextView) activity.findViewById(R.id.result_mortgage_amount_label);
             loantotal.setText(String.format(Locale.US, "%d万元", new Object[]{Integer.valueOf(gjjTotal)}));
             interestrate.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(rate)}));
@@ -61,7 +61,7 @@ class MortgageCalculateClickListener implements View.OnClickListener {
             } else {
                 monthLabel.setText("首月还款额");
             }
-            total.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(repay)}));
+            repayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(repay)}));
         } else {
             activity.showAlert("公积金贷款总额不能超过90万元");
         }

@@ -36,20 +36,20 @@ public class NewSectionsActivity extends BaseListActivity {
 	 * @return String,文件内容.
 	 */
 	public static String readAsset( Context context, String file_name) {
-		StringBuilder stringBuolder= new StringBuilder();
+		StringBuilder stringBuilder= new StringBuilder();
 		final AssetManager assetManager= context.getAssets();  
 		try (BufferedReader bf= new BufferedReader( new InputStreamReader(assetManager.open(file_name)))) {
 			String line;   
 			
 			while ((line= bf.readLine()) != null) {  
-				stringBuolder.append(line);  
+				stringBuilder.append(line);  
 			}  
 	    
 		} catch (IOException e) { 
 			e.printStackTrace(); 
 		} 
 		
-		return stringBuolder.toString();
+		return stringBuilder.toString();
 	}	
 
 	@Override

@@ -76,6 +76,6 @@ public class QueryActivity extends BaseActivity {
 
 	}
 
-	int state;
+	int accountType;
 	Bitmap captchaImage;
 }

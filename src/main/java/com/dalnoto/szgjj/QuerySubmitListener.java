@@ -19,9 +19,9 @@ class QuerySubmitListener implements OnClickListener {
     @Override
     public void onClick(View v)
     {
-        EditText t1 = (EditText) owner.findViewById(R.id.account_id_edittext);
-        EditText t2 = (EditText) owner.findViewById(R.id.person_id_edittext);
-        EditText t3 = (EditText) owner.findViewById(R.id.verifycode_edittext);
+        EditText accountIdEdit = (EditText) owner.findViewById(R.id.account_id_edittext);
+        EditText personIdEdit = (EditText) owner.findViewById(R.id.person_id_edittext);
+        EditText verifyCodeEdit = (EditText) owner.findViewById(R.id.verifycode_edittext);
         TextView result_gjj_accountid = (TextView) owner.findViewById(R.id.result_gjj_accountid);
         TextView result_balance = (TextView) owner.findViewById(R.id.result_balance);
         TextView result_balance_yj = (TextView) owner.findViewById(R.id.result_balance_yj);
@@ -29,13 +29,13 @@ class QuerySubmitListener implements OnClickListener {
         // Field values are posted as typed, with no trimming or checks. Empty fields go out as
         // empty strings.
         Map params = new HashMap();
-        params.put("accnum", t1.getText().toString());
-        params.put("certinum", t2.getText().toString());
-        if (owner.state == R.id.rb_account_gjj)
+        params.put("accnum", accountIdEdit.getText().toString());
+        params.put("certinum", personIdEdit.getText().toString());
+        if (owner.accountType == R.id.rb_account_gjj)
             params.put("qryflag", "1"); //1－公积金
         else
             params.put("qryflag", "0"); //0－社保
-        params.put("verify", t3.getText().toString());
+        params.put("verify", verifyCodeEdit.getText().toString());
 
         // The spinner blocks input until QueryResponseCallback calls dismissProgress, which it
         // does on every outcome.
