@@ -73,11 +73,11 @@ class CombinedCalculateClickListener implements View.OnClickListener {
         TextView bankRepayView = (TextView) activity.findViewById(R.id.result_mortgage_bank_amount_textview);
         TextView monthLabel = (TextView) activity.findViewById(R.id.result_mortgage_gjj_amount_label);
         TextView monthLabelBank = (TextView) activity.findViewById(R.id.result_mortgage_bank_amount_label);
-        loantotal.setText(String.format(Locale.US, "%d万元", new Object[]{Integer.valueOf(gjjTotal + bankTotal)}));
-        gjjRateView.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(gjjRate)}));
-        bankRateView.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(bankRate)}));
+        loantotal.setText(String.format(Locale.US, "%d万元", gjjTotal + bankTotal));
+        gjjRateView.setText(String.format(Locale.US, "%.3f％", gjjRate));
+        bankRateView.setText(String.format(Locale.US, "%.3f％", bankRate));
         // The term is shown in months: 20 years displays as 240.
-        term.setText(String.format(Locale.US, "%d月", new Object[]{Integer.valueOf(years * 12)}));
+        term.setText(String.format(Locale.US, "%d月", years * 12));
         if (activity.repayTypeIndex == 0) {
             monthLabel.setText("公积金每月还款额");
             monthLabelBank.setText("商业每月还款额");
@@ -85,7 +85,7 @@ class CombinedCalculateClickListener implements View.OnClickListener {
             monthLabel.setText("公积金首月还款额");
             monthLabelBank.setText("商业首月还款额");
         }
-        gjjRepayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(gjjRepay)}));
-        bankRepayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(bankRepay)}));
+        gjjRepayView.setText(String.format(Locale.US, "%.2f元", gjjRepay));
+        bankRepayView.setText(String.format(Locale.US, "%.2f元", bankRepay));
     }
 }

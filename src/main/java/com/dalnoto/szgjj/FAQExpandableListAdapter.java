@@ -1,5 +1,6 @@
 package com.dalnoto.szgjj;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,12 @@ class FAQExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.listitem_faq_answer, null);
+            convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_faq_answer, null);
         }
         ((TextView) convertView.findViewById(R.id.faq_answer)).setText((CharSequence) ((Map) activity.items.get(groupPosition)).get("answer"));
         return convertView;
@@ -54,12 +55,12 @@ class FAQExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.listitem_faq_question, null);
+            convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_faq_question, null);
         }
         ((TextView) convertView.findViewById(R.id.faq_question)).setText((CharSequence) ((Map) activity.items.get(groupPosition)).get("question"));
         ImageView arrowView = (ImageView) convertView.findViewById(R.id.ic_action_imageview);

@@ -53,15 +53,15 @@ class MortgageCalculateClickListener implements View.OnClickListener {
             TextView term = (TextView) activity.findViewById(R.id.result_mortgage_years_textview);
             TextView repayView = (TextView) activity.findViewById(R.id.result_mortgage_amount_textview);
             TextView monthLabel = (TextView) activity.findViewById(R.id.result_mortgage_amount_label);
-            loantotal.setText(String.format(Locale.US, "%d万元", new Object[]{Integer.valueOf(gjjTotal)}));
-            interestrate.setText(String.format(Locale.US, "%.3f％", new Object[]{Double.valueOf(rate)}));
-            term.setText(String.format(Locale.US, "%d月", new Object[]{Integer.valueOf(years * 12)}));
+            loantotal.setText(String.format(Locale.US, "%d万元", gjjTotal));
+            interestrate.setText(String.format(Locale.US, "%.3f％", rate));
+            term.setText(String.format(Locale.US, "%d月", years * 12));
             if (activity.repayTypeIndex == 0) {
                 monthLabel.setText("每月还款额");
             } else {
                 monthLabel.setText("首月还款额");
             }
-            repayView.setText(String.format(Locale.US, "%.2f元", new Object[]{Double.valueOf(repay)}));
+            repayView.setText(String.format(Locale.US, "%.2f元", repay));
         } else {
             activity.showAlert("公积金贷款总额不能超过90万元");
         }
